@@ -1,0 +1,18 @@
+package com.qh.qhgamesdk;
+
+/**
+ * 回调监听，状态码0成功，1失败
+ */
+public interface Listener {
+
+    interface CallbackListener {
+        void onInitSDK(int statusCode, Object arg);
+        void onLogin(int statusCode, Object arg0);
+        void onLogout(int statusCode);
+        void onRegister(int statusCode, Object arg0);
+        void onPay(int statusCode);
+        void onCreateRole(int statusCode, Object arg0);
+        void onExit(int statusCode);
+        void onGetUid(int statusCode, Object arg0);
+    }
+}

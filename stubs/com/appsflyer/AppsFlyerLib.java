@@ -1,0 +1,18 @@
+// Stand-in for the AppsFlyer SDK (an attribution service): it only logs what it is given.
+package com.appsflyer;
+
+import android.content.Context;
+import android.util.Log;
+
+public class AppsFlyerLib {
+
+    private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
+
+    public static AppsFlyerLib getInstance() {
+        return INSTANCE;
+    }
+
+    public void start(Context context, String devKey) {
+        Log.i("AppsFlyerLib", "start " + context.getPackageName() + " " + devKey);
+    }
+}
