@@ -65,8 +65,9 @@ public class QHManager{
      */
 	public static void init(Context context, QHInitInfo param, CallbackListener listener){
 		// The context is stored before setConfig because setConfig and initSDK read mContext.
-		// Earlier UI references are dropped, so showFloatView builds a new view after a re-init.
+		// Earlier UI is closed and dropped, so showFloatView builds a new view after a re-init.
 		Log.i("QHManager", "版本号：2.0.2");
+		closeViews();
 		mDialogRegister = null;
         mDialogUserUpdateTips = null;
         mFloatView = null;
@@ -447,8 +448,9 @@ public class QHManager{
 	@SuppressLint("NewApi")
     private static void showDialogTipUserRequestPermission(final Context context) {
         // f.a runs at once when m.f gives a non-empty value or the phone-state permission is
-        // already granted. Otherwise it runs only after the dialog closes.
-        if(!TextUtils.isEmpty(m.f(context))
+        // already granted, or the context is no Activity to show the dialog. Otherwise it runs only
+        // after the dialog closes.
+        if(!TextUtils.isEmpty(m.f(context)) || !(context instanceof Activity)
                 || ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) ==
                 PackageManager.PERMISSION_GRANTED){
             f.a(context);
@@ -492,6 +494,7 @@ public class QHManager{
      */
     public static void destroy(){
         f.b();
+        closeViews();
         mDialogRegister = null;
         mDialogUserUpdateTips = null;
         mFloatView = null;
@@ -499,6 +502,13 @@ public class QHManager{
 		// onExit(0) fires before the listener is cleared, and only when one was set.
 		if(mListener != null) mListener.onExit(0);
         mListener = null;
+    }
+
+    /** 关闭对话框并移除悬浮球 */
+    private static void closeViews(){
+        if(mDialogRegister != null) mDialogRegister.dismiss();
+        if(mDialogUserUpdateTips != null) mDialogUserUpdateTips.dismiss();
+        if(mFloatView != null) mFloatView.c();
     }
 
 }

@@ -54,7 +54,9 @@ public class QHManagerTest {
     }
 
     /** init with the given app key (null: no QHInitInfo), waiting for onInitSDK. */
-    private void init(String key) throws Exception {
+    private void init(String key) throws Exception { init(act, key); }
+
+    private void init(Context ctx, String key) throws Exception {
         calls.clear();
         QHInitInfo info = key == null ? null : new QHInitInfo();
         if (info != null) {
@@ -63,7 +65,7 @@ public class QHManagerTest {
             info.setAfdev("af1");
             info.setLanguageType(100);
         }
-        QHManager.init(act, info, (Listener.CallbackListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+        QHManager.init(ctx, info, (Listener.CallbackListener) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{Listener.CallbackListener.class}, (p, m, a) -> calls.add(m.getName() + Arrays.toString(a))));
         call("onInitSDK");
     }
@@ -113,6 +115,8 @@ public class QHManagerTest {
 
     @Test
     public void initAsksPermissionOnceAndReportsToServer() throws Exception {
+        init(act.getApplication(), "k1");
+        assertNull(ShadowDialog.getLatestDialog());
         init("k1");
         assertEquals("onInitSDK[0, {\"app_id\":\"app1\"}]", calls.get(0));
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -40,4 +40,7 @@ public class j {
 
     /** 显示 */
     public void b() { v.setVisibility(View.VISIBLE); }
+
+    /** 移除 */
+    public void c() { if (v.getParent() != null) ((ViewGroup) v.getParent()).removeView(v); }
 }
