@@ -27,8 +27,9 @@ public class f {
     public static void a(Context context) {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) return;
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        if (!TextUtils.isEmpty(tm.getDeviceId())) c.m(tm.getDeviceId());
-        if (!TextUtils.isEmpty(tm.getNetworkOperatorName())) c.d(tm.getNetworkOperatorName());
+        String id = tm.getDeviceId(), op = tm.getNetworkOperatorName();
+        if (!TextUtils.isEmpty(id)) c.m(id);
+        if (!TextUtils.isEmpty(op)) c.d(op);
     }
 
     /** 初始化请求 */
