@@ -21,7 +21,7 @@ public class OrderInfo extends d{
      //服务器名称
     private String serverName;
      //角色等级
-    private String roleLever;
+    private String roleLevel;
      //支付货币
     private String feeType;
     //支付扩展信息，默认为1
@@ -85,18 +85,18 @@ public class OrderInfo extends d{
     /**
      * The wire key here is "role", unlike the "role_id" used by QHRoleInfo.
      */
-    public void setRoleId(String roId) {
-        this.roleId = roId;
-        put("role",roId);
+    public void setRoleId(String roleId) {
+        this.roleId = roleId;
+        put("role",roleId);
     }
 
     public String getRoleLever() {
-        return roleLever;
+        return roleLevel;
     }
 
-    public void setRoleLever(String roLever) {
-        this.roleLever = roLever;
-        put("role_level",roLever);
+    public void setRoleLever(String roleLevel) {
+        this.roleLevel = roleLevel;
+        put("role_level",roleLevel);
     }
 
     public String getFeeType() {
@@ -122,7 +122,7 @@ public class OrderInfo extends d{
 
     @Override
     public String toString(){
-        return new StringBuilder().append("角色ID=").append(roleId).append("，角色等级=").append(roleLever)
+        return new StringBuilder().append("角色ID=").append(roleId).append("，角色等级=").append(roleLevel)
                 .append("，金额=").append(money).append("，商品=").append(productId)
                 .append("，cpID=").append(cpOrder).append("，服务器ID=").append(serverId).append("，服务器名字=").append(serverName)
                 .append("，货币=").append(feeType).append("，额外参数=").append(ext).toString();
