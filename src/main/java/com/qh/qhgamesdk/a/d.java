@@ -51,12 +51,7 @@ public class d {
         // always wins.
         if(key != null && value != null){
             if(stringParams == null) stringParams = new TreeMap<>();
-            if(!stringParams.containsKey(key)){
-                stringParams.put(key,value);
-            }
-            if(stringParams.containsKey(key)){
-                stringParams.put(key,value);
-            }
+            stringParams.put(key,value);
         }
     }
 
@@ -91,8 +86,7 @@ public class d {
         for (String key : stringParams.keySet()) {
             buffer.append(key).append("=").append(stringParams.get(key)).append("&");
         }
-        String encry = com.qh.qhgamesdk.a.a.e.d.a(stringParams);
-        return buffer.append("sign=").append(encry).toString();
+        return buffer.append("sign=").append(com.qh.qhgamesdk.a.a.e.d.a(stringParams)).toString();
     }
 
 }
