@@ -124,8 +124,7 @@ public class QHManager{
      * QHManager.getUid(this);
      */
     public static void getUid(Context context){
-        String itoken = getToken(context);
-        if(TextUtils.isEmpty(itoken)){
+        if(TextUtils.isEmpty(getToken(context))){
             // With no token, the listener gets status 1 and a null uid, and f.e is not called.
             getCallBackListener().onGetUid(1, null);
         }else{
@@ -206,11 +205,10 @@ public class QHManager{
     public static void goUserCenter(Context context){
         if(com.qh.qhgamesdk.utils.g.a(context)){
             com.qh.qhgamesdk.a.d params = new com.qh.qhgamesdk.a.d();
-            // The current time in milliseconds is sent as the "random" parameter.
-            String random = "" + System.currentTimeMillis();
             // The constructor already put app_id. This put replaces it with the same source value.
             params.addBodyParameter("app_id", c.m());
-            params.addBodyParameter("random",random);
+            // The current time in milliseconds is sent as the "random" parameter.
+            params.addBodyParameter("random",String.valueOf(System.currentTimeMillis()));
             // The language appended here comes after sign, so it is outside the signed parameters.
             // It is the raw c.j() value, while the signed set holds the mapped one.
             String url = "api/home/user-center?" + params.getUrlStr() + "&language=" + c.j();
