@@ -7,12 +7,12 @@ public interface Listener {
 
     interface CallbackListener {
         void onInitSDK(int statusCode, Object arg);
-        void onLogin(int statusCode, Object arg0);
+        void onLogin(int statusCode, Object arg);
         void onLogout(int statusCode);
-        void onRegister(int statusCode, Object arg0);
+        void onRegister(int statusCode, Object arg);
         void onPay(int statusCode);
-        void onCreateRole(int statusCode, Object arg0);
+        void onCreateRole(int statusCode, Object arg);
         void onExit(int statusCode);
-        void onGetUid(int statusCode, Object arg0);
+        void onGetUid(int statusCode, Object arg);
     }
 }

@@ -416,25 +416,25 @@ public class QHManager{
 			public void onInitSDK(int statusCode, Object arg) {
 			}
 			@Override
-			public void onLogin(int statusCode, Object arg0) {
+			public void onLogin(int statusCode, Object arg) {
 			}
 			@Override
 			public void onLogout(int statusCode) {
 			}
 			@Override
-			public void onRegister(int statusCode, Object arg0) {
+			public void onRegister(int statusCode, Object arg) {
 			}
 			@Override
 			public void onPay(int statusCode) {
 			}
 			@Override
-			public void onCreateRole(int statusCode, Object arg0) {
+			public void onCreateRole(int statusCode, Object arg) {
 			}
 			@Override
 			public void onExit(int statusCode) {
 			}
 			@Override
-			public void onGetUid(int statusCode, Object arg0) {
+			public void onGetUid(int statusCode, Object arg) {
 			}
 		};
 		return mListener;
