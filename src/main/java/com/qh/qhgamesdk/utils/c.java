@@ -5,12 +5,12 @@ package com.qh.qhgamesdk.utils;
  */
 public class c {
 
-    private static int a;
-    private static boolean b;
+    private static int lang;
+    private static boolean debug;
     private static String af, id, key, cid, cs, ch, ct, dev, pkg, host, net;
 
-    public static void a(int v) { a = v; }
-    public static void e(boolean v) { b = v; }
+    public static void a(int v) { lang = v; }
+    public static void e(boolean v) { debug = v; }
     public static void f(String v) { af = v; }
     public static void g(String v) { id = v; }
     public static void h(String v) { key = v; }
@@ -23,8 +23,8 @@ public class c {
     public static void c(String v) { host = v; }
     public static void d(String v) { net = v; }
 
-    public static int j() { return a; }
-    public static boolean k() { return b; }
+    public static int j() { return lang; }
+    public static boolean k() { return debug; }
     public static String m() { return id; }
     public static String q() { return ch; }
     public static String r() { return dev; }
